@@ -70,35 +70,35 @@ public class Get_Chord_Gam {
 		if (i==1) {
 			id_Sound.add(R.raw.c1);id_Sound.add(R.raw.d1m);id_Sound.add(R.raw.g1);id_Sound.add(R.raw.d1);
 			id_Sound.add(R.raw.f1);id_Sound.add(R.raw.a1);id_Sound.add(R.raw.e1);id_Sound.add(R.raw.g1);
-			id_Sound.add(R.raw.b1);id_Sound.add(R.raw.f1);id_Sound.add(R.raw.a1m);id_Sound.add(R.raw.c2);
+			id_Sound.add(R.raw.b1);id_Sound.add(R.raw.f1);id_Sound.add(R.raw.g1m);id_Sound.add(R.raw.c2);
 			id_Sound.add(R.raw.g1);id_Sound.add(R.raw.a1m);id_Sound.add(R.raw.d2);id_Sound.add(R.raw.a1);
 			id_Sound.add(R.raw.c2);id_Sound.add(R.raw.e2);id_Sound.add(R.raw.b1);id_Sound.add(R.raw.d2);
 			id_Sound.add(R.raw.f2m);
 		} else if (i==2) {
 			id_Sound.add(R.raw.c2);id_Sound.add(R.raw.d2m);id_Sound.add(R.raw.g2);id_Sound.add(R.raw.d2);
 			id_Sound.add(R.raw.f2);id_Sound.add(R.raw.a2);id_Sound.add(R.raw.e2);id_Sound.add(R.raw.g2);
-			id_Sound.add(R.raw.b2);id_Sound.add(R.raw.f2);id_Sound.add(R.raw.a2m);id_Sound.add(R.raw.c3);
+			id_Sound.add(R.raw.b2);id_Sound.add(R.raw.f2);id_Sound.add(R.raw.g2m);id_Sound.add(R.raw.c3);
 			id_Sound.add(R.raw.g2);id_Sound.add(R.raw.a2m);id_Sound.add(R.raw.d3);id_Sound.add(R.raw.a2);
 			id_Sound.add(R.raw.c3);id_Sound.add(R.raw.e3);id_Sound.add(R.raw.b2);id_Sound.add(R.raw.d3);
 			id_Sound.add(R.raw.f3m);
 		} else if (i==3) {
 			id_Sound.add(R.raw.c3);id_Sound.add(R.raw.d3m);id_Sound.add(R.raw.g3);id_Sound.add(R.raw.d3);
 			id_Sound.add(R.raw.f3);id_Sound.add(R.raw.a3);id_Sound.add(R.raw.e3);id_Sound.add(R.raw.g3);
-			id_Sound.add(R.raw.b3);id_Sound.add(R.raw.f3);id_Sound.add(R.raw.a3m);id_Sound.add(R.raw.c4);
+			id_Sound.add(R.raw.b3);id_Sound.add(R.raw.f3);id_Sound.add(R.raw.g3m);id_Sound.add(R.raw.c4);
 			id_Sound.add(R.raw.g3);id_Sound.add(R.raw.a3m);id_Sound.add(R.raw.d4);id_Sound.add(R.raw.a3);
 			id_Sound.add(R.raw.c4);id_Sound.add(R.raw.e4);id_Sound.add(R.raw.b3);id_Sound.add(R.raw.d4);
 			id_Sound.add(R.raw.f4m);
 		} else if (i==4) {
 			id_Sound.add(R.raw.c4);id_Sound.add(R.raw.d4m);id_Sound.add(R.raw.g4);id_Sound.add(R.raw.d4);
 			id_Sound.add(R.raw.f4);id_Sound.add(R.raw.a4);id_Sound.add(R.raw.e4);id_Sound.add(R.raw.g4);
-			id_Sound.add(R.raw.b4);id_Sound.add(R.raw.f4);id_Sound.add(R.raw.a4m);id_Sound.add(R.raw.c5);
+			id_Sound.add(R.raw.b4);id_Sound.add(R.raw.f4);id_Sound.add(R.raw.g4m);id_Sound.add(R.raw.c5);
 			id_Sound.add(R.raw.g4);id_Sound.add(R.raw.a4m);id_Sound.add(R.raw.d5);id_Sound.add(R.raw.a4);
 			id_Sound.add(R.raw.c5);id_Sound.add(R.raw.e5);id_Sound.add(R.raw.b4);id_Sound.add(R.raw.d5);
 			id_Sound.add(R.raw.f5m);
 		} else if (i==5) {
 			id_Sound.add(R.raw.c5);id_Sound.add(R.raw.d5m);id_Sound.add(R.raw.g5);id_Sound.add(R.raw.d5);
 			id_Sound.add(R.raw.f5);id_Sound.add(R.raw.a5);id_Sound.add(R.raw.e5);id_Sound.add(R.raw.g5);
-			id_Sound.add(R.raw.b5);id_Sound.add(R.raw.f5);id_Sound.add(R.raw.a5m);id_Sound.add(R.raw.c6);
+			id_Sound.add(R.raw.b5);id_Sound.add(R.raw.f5);id_Sound.add(R.raw.g5m);id_Sound.add(R.raw.c6);
 			id_Sound.add(R.raw.g5);id_Sound.add(R.raw.a5m);id_Sound.add(R.raw.d6);id_Sound.add(R.raw.a5);
 			id_Sound.add(R.raw.c6);id_Sound.add(R.raw.e6);id_Sound.add(R.raw.b5);id_Sound.add(R.raw.d6);
 			id_Sound.add(R.raw.f6m);
