@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +73,16 @@ final class AppDriver {
         @SuppressWarnings("unchecked")
         T screen = (T) tapTo(launch(), menuControl);
         return screen;
+    }
+
+    /** The view of a numbered control, found by its id name. */
+    static View view(Activity screen, String idName) {
+        return screen.findViewById(screen.getResources().getIdentifier(idName, "id", screen.getPackageName()));
+    }
+
+    /** The drawable resource that the image shows. */
+    static int shownImage(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
     }
 
     static void touch(View view) {

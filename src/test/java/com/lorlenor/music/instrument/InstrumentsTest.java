@@ -2,12 +2,12 @@ package com.lorlenor.music.instrument;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.lorlenor.music.instrument.AppDriver.shownImage;
+import static com.lorlenor.music.instrument.AppDriver.view;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.lorlenor.music.instrument.Chords_Gam.Get_Chord_Gam;
@@ -44,18 +44,6 @@ public class InstrumentsTest {
         int before = players.size();
         AppDriver.touch(control);
         return AppDriver.playing(players.subList(before, players.size()));
-    }
-
-    private static View view(Activity screen, String idName) {
-        return screen.findViewById(id(screen, idName, "id"));
-    }
-
-    private static int id(Activity screen, String name, String type) {
-        return screen.getResources().getIdentifier(name, type, screen.getPackageName());
-    }
-
-    private static int marked(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -110,7 +98,7 @@ public class InstrumentsTest {
             assertEquals(expected, notes);
             for (int k = 0; type >= 0 && k < 12; k++)
                 assertEquals(k == type ? R.drawable.bg_btn_type_chord_s : R.drawable.bg_btn_type_chord,
-                        marked(organ, id(organ, "imageView" + (k + 1), "id")));
+                        shownImage(view(organ, "imageView" + (k + 1))));
         }
     }
 
@@ -130,7 +118,7 @@ public class InstrumentsTest {
             assertEquals(minor.subList(3 * k, 3 * k + 3), play(view(chords, "button" + (10 + k))));
         }
         int[] styles = {R.id.i_style1, R.id.i_style2, R.id.i_style3, R.id.i_style4, R.id.i_style5};
-        assertEquals(R.drawable.bg_btn_type_chord_s, marked(chords, styles[style - 1]));
+        assertEquals(R.drawable.bg_btn_type_chord_s, shownImage(chords.findViewById(styles[style - 1])));
     }
 
     @Test
@@ -140,7 +128,7 @@ public class InstrumentsTest {
 
         chords.findViewById(R.id.i_style4).performClick();
         assertChordsOfStyle(chords, 4);
-        assertEquals(R.drawable.bg_btn_type_chord, marked(chords, R.id.i_style1));
+        assertEquals(R.drawable.bg_btn_type_chord, shownImage(chords.findViewById(R.id.i_style1)));
         assertEquals(4, chords.getSharedPreferences(Config_ads.MY_PREFS_NAME, 0).getInt(Config_ads.TYPE_CHORDS, 0));
 
         assertChordsOfStyle(AppDriver.open(R.id.btn_chords), 4);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Environment;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -104,8 +103,7 @@ public class PlayListTest {
             assertTrue(date, date.matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d [AP]M"));
         ListView list = playList.findViewById(R.id.listview);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals(R.drawable.i_icon_music,
-                shadowOf(((ImageView) row.findViewById(R.id.i_item_image)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.i_icon_music, AppDriver.shownImage(row.findViewById(R.id.i_item_image)));
     }
 
     @Test

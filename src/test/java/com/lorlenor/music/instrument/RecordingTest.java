@@ -12,7 +12,6 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +41,6 @@ public class RecordingTest {
         }
     }
 
-    private static int icon(Activity screen, int iconId) {
-        return shadowOf(((ImageView) screen.findViewById(iconId)).getDrawable()).getCreatedFromResId();
-    }
-
     /** Taps the record control and returns the name dialog that it opens. */
     private static AlertDialog askName(Activity screen, int control) {
         screen.findViewById(control).performClick();
@@ -68,11 +63,11 @@ public class RecordingTest {
         assertEquals(new File(folder(), "take1.mp3").getPath(), shadow.getOutputPath());
         assertTrue(folder().isDirectory());
         assertFalse(dialog.isShowing());
-        assertEquals(R.drawable.i_rec_s, icon(screen, iconId));
+        assertEquals(R.drawable.i_rec_s, AppDriver.shownImage(screen.findViewById(iconId)));
 
         screen.findViewById(control).performClick();
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
-        assertEquals(R.drawable.i_rec, icon(screen, iconId));
+        assertEquals(R.drawable.i_rec, AppDriver.shownImage(screen.findViewById(iconId)));
     }
 
     @Test

@@ -39,17 +39,13 @@ public class ThemeTest {
     private static int marker(Activity themeColor) {
         int shown = -1;
         for (int k = 0; k < 6; k++) {
-            View marker = themeColor.findViewById(id(themeColor, "imageView" + (18 + k)));
+            View marker = AppDriver.view(themeColor, "imageView" + (18 + k));
             if (marker.getVisibility() == View.VISIBLE) {
                 assertEquals("two markers shown", -1, shown);
                 shown = k;
             }
         }
         return shown;
-    }
-
-    private static int id(Activity screen, String name) {
-        return screen.getResources().getIdentifier(name, "id", screen.getPackageName());
     }
 
     @Test
@@ -72,7 +68,7 @@ public class ThemeTest {
         Activity themeColor = AppDriver.open(R.id.btn_theme);
         assertEquals(0, marker(themeColor));
         for (int k = 0; k < 6; k++) {
-            View tile = themeColor.findViewById(id(themeColor, "imageView" + (12 + k)));
+            View tile = AppDriver.view(themeColor, "imageView" + (12 + k));
             assertEquals(styleColour(themeColor, STYLES[k]), ((ColorDrawable) tile.getBackground()).getColor());
             tile.performClick();
             assertEquals(k, marker(themeColor));
