@@ -317,11 +317,12 @@ public class Chords extends AppCompatActivity {
     }
 
     /**
-     * Opens MainActivity without finishing this activity.
+     * Opens MainActivity and closes this activity.
      */
     private void backMenu(){
         Intent HomeIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(HomeIntent);
+        finish();
     }
 
     @Override

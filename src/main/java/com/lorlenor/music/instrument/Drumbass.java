@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,8 +55,8 @@ public class Drumbass extends AppCompatActivity {
 
     /**
      * Configures the recorder in the order MediaRecorder requires: source, output format, output
-     * file and encoder, then prepare and start. mFileName must be set first. A failure in prepare
-     * or start is swallowed, so the caller cannot tell whether recording began.
+     * file and encoder, then prepare and start. mFileName must be set first. If prepare or start
+     * fails, the user is told and mRecorder is released and left null.
      */
     private void startRecording() {
         mRecorder = new MediaRecorder();
@@ -68,12 +69,15 @@ public class Drumbass extends AppCompatActivity {
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
-
+            mRecorder.release();
+            mRecorder = null;
+            Toast.makeText(this, R.string.record_failed, Toast.LENGTH_LONG).show();
         }
     }
     /**
      * Stops and releases the recorder. The catch absorbs the exception thrown when mRecorder is
-     * null or was never started, so this method never throws.
+     * null or was never started, and still releases a recorder whose stop failed, so this method
+     * never throws.
      */
     private void stopRecording() {
         try{
@@ -81,7 +85,9 @@ public class Drumbass extends AppCompatActivity {
             mRecorder.release();
             mRecorder = null;
         }catch (Exception e){
-
+            if (mRecorder != null)
+                mRecorder.release();
+            mRecorder = null;
         }
 
     }
@@ -163,7 +169,11 @@ public class Drumbass extends AppCompatActivity {
                             mFileName += "/"+datenow+".mp3";
 
                             startRecording();
-
+                            // A recorder that could not start is gone: back to idle.
+                            if (mRecorder == null) {
+                                std_record = 0;
+                                i_rec.setImageDrawable( getResources().getDrawable(R.drawable.i_rec));
+                            }
 
                             dg.dismiss();
                         }
@@ -203,6 +213,7 @@ public class Drumbass extends AppCompatActivity {
                 stopRecording();
                 Intent intent1 = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent1);
+                finish();
             }
         });
 
@@ -268,29 +279,29 @@ public class Drumbass extends AppCompatActivity {
                 // Only ACTION_DOWN plays a sound. Returning false leaves the event unconsumed.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if(zone==1){
-                        StartMediaNode(m1, (int)listId.get(0));
+                        m1 = StartMediaNode(m1, (int)listId.get(0));
                     }else if(zone==2){
-                        StartMediaNode(m2, (int)listId.get(1));
+                        m2 = StartMediaNode(m2, (int)listId.get(1));
                     }else if(zone==3){
-                        StartMediaNode(m3, (int)listId.get(2));
+                        m3 = StartMediaNode(m3, (int)listId.get(2));
                     }else if(zone==4){
-                        StartMediaNode(m4, (int)listId.get(3));
+                        m4 = StartMediaNode(m4, (int)listId.get(3));
                     }else if(zone==5){
-                        StartMediaNode(m5, (int)listId.get(4));
+                        m5 = StartMediaNode(m5, (int)listId.get(4));
                     }else if(zone==6){
-                        StartMediaNode(m6, (int)listId.get(5));
+                        m6 = StartMediaNode(m6, (int)listId.get(5));
                     }else if(zone==7){
-                        StartMediaNode(m7, (int)listId.get(6));
+                        m7 = StartMediaNode(m7, (int)listId.get(6));
                     }else if(zone==8){
-                        StartMediaNode(m8, (int)listId.get(7));
+                        m8 = StartMediaNode(m8, (int)listId.get(7));
                     } else if(zone==9){
-                        StartMediaNode(m9, (int)listId.get(8));
+                        m9 = StartMediaNode(m9, (int)listId.get(8));
                     }else if(zone==10){
-                        StartMediaNode(m10, (int)listId.get(9));
+                        m10 = StartMediaNode(m10, (int)listId.get(9));
                     }else if(zone==11){
-                        StartMediaNode(m11, (int)listId.get(10));
+                        m11 = StartMediaNode(m11, (int)listId.get(10));
                     }else if(zone==12){
-                        StartMediaNode(m12, (int)listId.get(11));
+                        m12 = StartMediaNode(m12, (int)listId.get(11));
                     }
 
                 }
@@ -299,11 +310,11 @@ public class Drumbass extends AppCompatActivity {
         });
     }
     /**
-     * Plays a raw resource on a new player. A non-null m is stopped first (errors ignored) and
-     * then released. If MediaPlayer.create returns null for the id, start throws a
-     * NullPointerException.
+     * Plays a raw resource on a new player and returns it, for the pad to keep until its next tap.
+     * A non-null m is stopped first (errors ignored) and then released. If MediaPlayer.create
+     * returns null for the id, start throws a NullPointerException.
      */
-    private void StartMediaNode(MediaPlayer m, int id) {
+    private MediaPlayer StartMediaNode(MediaPlayer m, int id) {
 
         if(m==null){
             m = MediaPlayer.create(Drumbass.this, id);
@@ -325,7 +336,7 @@ public class Drumbass extends AppCompatActivity {
 
             }
         });
-
+        return m;
     }
 
     @Override
@@ -351,15 +362,18 @@ public class Drumbass extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        stopRecording();
+        for (MediaPlayer m : new MediaPlayer[]{m1, m2, m3, m4, m5, m6, m7, m8, m9, m10, m11, m12})
+            if (m != null) m.release();
         super.onDestroy();
     }
     @Override
     public void onBackPressed(){
-        // Back opens MainActivity rather than calling super, so this activity is not finished
-        // here.
+        // Back opens MainActivity rather than calling super, and closes this activity.
         stopRecording();
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
         startActivity(intent);
+        finish();
 
     }
 }

@@ -7,7 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The home menu that every screen goes back to: one control for each screen.
+ * The home menu that every screen goes back to: one control for each screen. Each screen opens a
+ * new home menu on its way back, so this one closes when it opens a screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(getApplicationContext(), screen));
+                finish();
             }
         });
     }

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,8 +70,8 @@ public class Organ extends AppCompatActivity {
     private static String mFileName ;
     /**
      * Configures the recorder in the order MediaRecorder requires: source, format, file and
-     * encoder, then prepare and start. mFileName must be set first. Failures are caught and not
-     * reported.
+     * encoder, then prepare and start. mFileName must be set first. On a failure the user is told
+     * and mRecorder is released and left null.
      */
     private void startRecording() {
         mRecorder = new MediaRecorder();
@@ -84,13 +85,16 @@ public class Organ extends AppCompatActivity {
             mRecorder.start();
         } catch (Exception e) {
             String ef = e.toString();
+            mRecorder.release();
+            mRecorder = null;
+            Toast.makeText(this, R.string.record_failed, Toast.LENGTH_LONG).show();
         }
 
 
     }
     /**
-     * Stops and releases the recorder. The catch absorbs the exception when none is active, so
-     * callers never see an exception.
+     * Stops and releases the recorder. The catch absorbs the exception when none is active, and
+     * still releases a recorder whose stop failed, so callers never see an exception.
      */
     private void stopRecording() {
         try{
@@ -98,7 +102,9 @@ public class Organ extends AppCompatActivity {
             mRecorder.release();
             mRecorder = null;
         }catch (Exception e){
-
+            if (mRecorder != null)
+                mRecorder.release();
+            mRecorder = null;
         }
 
     }
@@ -201,6 +207,7 @@ public class Organ extends AppCompatActivity {
                 StopAllMusic();
                 Intent intent1 = new Intent(getApplicationContext(),MainActivity.class);
                 startActivity(intent1);
+                finish();
             }
         });
     }
@@ -342,7 +349,11 @@ public class Organ extends AppCompatActivity {
                             mFileName += "/"+datenow+".mp3";
 
                             startRecording();
-
+                            // A recorder that could not start is gone: back to idle.
+                            if (mRecorder == null) {
+                                std_record = 0;
+                                re_record.setImageDrawable( getResources().getDrawable(R.drawable.i_rec));
+                            }
 
                             dg.dismiss();
                         }
@@ -407,15 +418,18 @@ public class Organ extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        StopAllMusic();
+        for (MediaPlayer m : listMedia)
+            m.release();
         super.onDestroy();
     }
     @Override
     public void onBackPressed(){
-        // Back opens MainActivity rather than calling super, so this activity is not finished
-        // here.
+        // Back opens MainActivity rather than calling super, and closes this activity.
         StopAllMusic();
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
         startActivity(intent);
+        finish();
 
     }
 }

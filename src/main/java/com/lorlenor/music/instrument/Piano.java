@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -66,8 +67,8 @@ public class Piano extends AppCompatActivity {
 
     /**
      * MediaRecorder needs the source before the output format, and the format before the output
-     * file and encoder. prepare must come before start. If either throws, mRecorder stays non-null
-     * but is not recording.
+     * file and encoder. prepare must come before start. If either throws, the user is told and
+     * mRecorder is released and left null.
      */
     private void startRecording() {
         mRecorder = new MediaRecorder();
@@ -80,14 +81,17 @@ public class Piano extends AppCompatActivity {
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
-
+            mRecorder.release();
+            mRecorder = null;
+            Toast.makeText(this, R.string.record_failed, Toast.LENGTH_LONG).show();
         }
     }
 
 
     /**
      * Also called by the back and home paths when nothing may be recording. Any exception,
-     * including a null mRecorder, is absorbed here, so the callers need no state check.
+     * including a null mRecorder, is absorbed here, so the callers need no state check. A
+     * recorder whose stop failed is still released.
      */
     private void stopRecording() {
         try {
@@ -95,7 +99,9 @@ public class Piano extends AppCompatActivity {
             mRecorder.release();
             mRecorder = null;
         }catch (Exception e){
-
+            if (mRecorder != null)
+                mRecorder.release();
+            mRecorder = null;
         }
     }
 
@@ -228,8 +234,8 @@ public class Piano extends AppCompatActivity {
                                 datenow = pathSave;
                             }
 
-                            // The flag and icon change before recording starts, so the next tap
-                            // takes the stop branch even if startRecording failed.
+                            // The flag and icon change before recording starts, and go back to
+                            // idle below if startRecording failed.
                             std_record = 1;
                             i_popUpSave_rec.setImageDrawable(getResources().getDrawable(R.drawable.i_rec_s));
 
@@ -247,6 +253,10 @@ public class Piano extends AppCompatActivity {
                             mFileName += "/"+datenow+".mp3";
 
                             startRecording();
+                            if (mRecorder == null) {
+                                std_record = 0;
+                                i_popUpSave_rec.setImageDrawable(getResources().getDrawable(R.drawable.i_rec));
+                            }
 
                             dg.dismiss();
                         }
@@ -285,6 +295,7 @@ public class Piano extends AppCompatActivity {
             public void onClick(View view) {
                 stopRecording();
                 startActivity(new Intent(getApplicationContext(),MainActivity.class));
+                finish();
             }
         });
 
@@ -494,11 +505,18 @@ public class Piano extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        stopRecording();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
-        // Back opens MainActivity through a new intent instead of finishing this activity. Any
-        // running recording is stopped first.
+        // Back opens MainActivity through a new intent and closes this activity. Any running
+        // recording is stopped first.
         stopRecording();
         Intent intent = new Intent(getApplicationContext(),MainActivity.class);
         startActivity(intent);
+        finish();
     }
 }

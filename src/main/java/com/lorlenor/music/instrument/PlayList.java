@@ -51,6 +51,8 @@ public class PlayList extends AppCompatActivity {
     ImageButton i_btn_play;
     TextView nameMusic;
     MediaPlayer mp = new MediaPlayer();
+    // Whether a track has been loaded into mp
+    boolean loaded = false;
     SeekBar sb;
     Handler mhandler;
     int countmusic = 0;
@@ -104,7 +106,7 @@ public class PlayList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (mp != null) {
+                    if (loaded) {
                         if (mp.isPlaying()) {
                             i_btn_play.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_media_pause));
                             mp.pause();
@@ -124,6 +126,7 @@ public class PlayList extends AppCompatActivity {
                         mp.reset();
                         mp.setDataSource(i.getPath());
                         mp.prepare();
+                        loaded = true;
                         mp.start();
                         i_btn_play.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_media_play));
                     }
@@ -137,10 +140,10 @@ public class PlayList extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Wraps to the first track after the last: with 3 tracks, index 2 goes to 3 and
-                // then to 0. With an empty list, get throws and the catch turns the click into a
-                // no-op.
+                // then to 0, as does an index left past the end by a delete. With an empty list,
+                // get throws and the catch turns the click into a no-op.
                 countmusic++;
-                if (countmusic == data_Music.size())
+                if (countmusic >= data_Music.size())
                     countmusic = 0;
 
                 try {
@@ -149,6 +152,7 @@ public class PlayList extends AppCompatActivity {
                     mp.reset();
                     mp.setDataSource(i.getPath());
                     mp.prepare();
+                    loaded = true;
                     mp.start();
                     i_btn_play.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_media_play));
 
@@ -173,6 +177,7 @@ public class PlayList extends AppCompatActivity {
                     mp.reset();
                     mp.setDataSource(i.getPath());
                     mp.prepare();
+                    loaded = true;
                     mp.start();
                     i_btn_play.setImageDrawable(getResources().getDrawable(android.R.drawable.ic_media_play));
 
@@ -187,7 +192,7 @@ public class PlayList extends AppCompatActivity {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 countmusic++;
-                if (countmusic == data_Music.size())
+                if (countmusic >= data_Music.size())
                     countmusic = 0;
 
                 try {
@@ -310,6 +315,7 @@ public class PlayList extends AppCompatActivity {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(Element);
             byte[] data = mmr.getEmbeddedPicture();
+            mmr.release();
             rs = BitmapFactory.decodeByteArray(data, 0, data.length);
 
         } catch (Exception ignored) {
@@ -408,6 +414,7 @@ public class PlayList extends AppCompatActivity {
                     mp.reset();
                     mp.setDataSource(item.getPath());
                     mp.prepare();
+                    loaded = true;
                     mp.start();
                     startRepeatingTask();
                     ad.dismiss();
@@ -462,6 +469,7 @@ public class PlayList extends AppCompatActivity {
         }
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(i);
+        finish();
     }
 
     /**
@@ -499,6 +507,8 @@ public class PlayList extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null)
             adView.destroy();
+        stopRepeatingTask();
+        mp.release();
         super.onDestroy();
     }
 

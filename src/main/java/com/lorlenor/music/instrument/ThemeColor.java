@@ -148,6 +148,7 @@ public class ThemeColor extends AppCompatActivity {
                 // is applied to it.
                 Intent i = new Intent(getApplicationContext(), ThemeColor.class);
                 startActivity(i);
+                finish();
             }
         });
 
@@ -200,6 +201,7 @@ public class ThemeColor extends AppCompatActivity {
     public void gotoBackHome() {
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(i);
+        finish();
     }
 
     @Override
@@ -226,7 +228,7 @@ public class ThemeColor extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens MainActivity through gotoBackHome instead of the default finish.
+        // Back opens MainActivity through gotoBackHome, which also closes this activity.
         gotoBackHome();
     }
 }

@@ -14,18 +14,23 @@ import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Drives the app on its host, Robolectric, the way a user does: from the launcher activity of the
  * manifest, then by taps and touches on the screens that come up.
  */
 final class AppDriver {
+
+    private static final Map<Activity, ActivityController<? extends Activity>> screens = new WeakHashMap<>();
 
     private AppDriver() {
     }
@@ -49,10 +54,17 @@ final class AppDriver {
         try {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            screens.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Closes the screen as Android does when the device turns or the system ends it. */
+    static void destroy(Activity screen) {
+        screens.get(screen).pause().stop().destroy();
     }
 
     /** The screen that {@code from} asked for last, brought up. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorlenor.music.instrument.AppDriver.shownImage;
 import static com.lorlenor.music.instrument.AppDriver.view;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,11 +105,19 @@ public class InstrumentsTest {
     }
 
     @Test
-    public void drumPadNPlaysSoundNMinusOne() {
+    public void drumPadNPlaysSoundNMinusOneATapAgainRestartsItAndClosingReleasesIt() {
         Drumbass drums = AppDriver.open(R.id.btn_drum);
         List<Integer> sounds = new GetFileSound().getListMIX();
         for (int n = 1; n <= 12; n++)
             assertEquals(Arrays.asList(sounds.get(n - 1)), play(view(drums, "re_" + n)));
+
+        MediaPlayer first = players.get(0);
+        assertEquals(Arrays.asList(sounds.get(0)), play(view(drums, "re_1")));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        MediaPlayer again = players.get(players.size() - 1);
+        AppDriver.destroy(drums);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(again).getState());
     }
 
     private void assertChordsOfStyle(Activity chords, int style) {

@@ -50,19 +50,25 @@ public class NavigationTest {
 
     @Test
     public void eachMenuControlOpensItsScreen() {
-        for (int i = 0; i < MENU.length; i++)
-            assertEquals(SCREENS[i], AppDriver.open(MENU[i]).getClass());
+        for (int i = 0; i < MENU.length; i++) {
+            Activity home = AppDriver.launch();
+            assertEquals(SCREENS[i], AppDriver.tapTo(home, MENU[i]).getClass());
+            assertTrue(home.isFinishing());
+        }
     }
 
     @Test
-    public void backControlAndBackKeyReturnToTheHomeMenu() {
+    public void backControlAndBackKeyCloseTheScreenAndReturnToTheHomeMenu() {
         for (int i = 0; i < MENU.length; i++) {
             Activity screen = AppDriver.open(MENU[i]);
             assertEquals(MainActivity.class, AppDriver.tapTo(screen, BACK[i]).getClass());
+            assertTrue(screen.isFinishing());
 
+            screen = AppDriver.open(MENU[i]);
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertEquals(MainActivity.class, AppDriver.next(screen).getClass());
+            assertTrue(screen.isFinishing());
         }
     }
 }

@@ -115,11 +115,14 @@ public class PlayListTest {
     }
 
     @Test
-    public void nextAndPreviousWrapAFinishedTrackMovesOnAndPlayPauseToggles() {
+    public void playStartsTheFirstTrackNextAndPreviousWrapAFinishedTrackMovesOnAndPlayPauseToggles() {
         PlayList playList = AppDriver.open(R.id.btn_playlist);
         View next = playList.findViewById(R.id.imageButton5);
         View previous = playList.findViewById(R.id.imageButton4);
+        View playPause = playList.findViewById(R.id.imageButton3);
 
+        playPause.performClick();
+        assertEquals("a.mp3", nowPlaying(playList));
         next.performClick();
         assertEquals("b.mp3", nowPlaying(playList));
         previous.performClick();
@@ -130,10 +133,39 @@ public class PlayListTest {
         ShadowLooper.idleMainLooper(TRACK_MS, TimeUnit.MILLISECONDS);
         assertEquals("a.mp3", nowPlaying(playList));
 
-        View playPause = playList.findViewById(R.id.imageButton3);
         playPause.performClick();
         assertFalse(playList.mp.isPlaying());
         playPause.performClick();
         assertEquals("a.mp3", nowPlaying(playList));
+    }
+
+    @Test
+    public void deletingATrackWhileOnTheLastOneStillWrapsToTheFirst() {
+        PlayList playList = AppDriver.open(R.id.btn_playlist);
+        View next = playList.findViewById(R.id.imageButton5);
+        for (int k = 0; k < 3; k++)
+            next.performClick();
+        assertEquals("d.mp3", nowPlaying(playList));
+
+        tapRow(playList, 0).findViewById(R.id.re_delete).performClick();
+        ShadowLooper.idleMainLooper(TRACK_MS, TimeUnit.MILLISECONDS);
+        assertEquals("b.mp3", nowPlaying(playList));
+
+        next.performClick();
+        next.performClick();
+        tapRow(playList, 0).findViewById(R.id.re_delete).performClick();
+        next.performClick();
+        assertEquals("c.mp3", nowPlaying(playList));
+    }
+
+    @Test
+    public void closingTheScreenReleasesThePlayerAndStopsTheSeekBarTicks() {
+        PlayList playList = AppDriver.open(R.id.btn_playlist);
+        tapRow(playList, 0).findViewById(R.id.re_play).performClick();
+        assertEquals("a.mp3", nowPlaying(playList));
+
+        AppDriver.destroy(playList);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playList.mp).getState());
+        assertFalse(playList.mhandler.hasCallbacks(playList.mStatusChecker));
     }
 }

@@ -26,6 +26,8 @@ import java.io.File;
 public class RecordingTest {
 
     private static final String TIMESTAMP = "\\d\\d_\\d\\d_\\d{4}_\\d\\d_\\d\\d_\\d\\d";
+    private static final int[] MENU = {R.id.btn_piano, R.id.btn_organ, R.id.btn_drum};
+    private static final int[] CONTROLS = {R.id.imageView, R.id.imageButton3, R.id.re_rec};
 
     private static File folder() {
         return new File(Environment.getExternalStorageDirectory(), "com.lorlenor.music.instrument");
@@ -87,17 +89,15 @@ public class RecordingTest {
 
     @Test
     public void cancelRecordsNothingAnEmptyNameKeepsTheTimestampAndBackStops() {
-        int[] menu = {R.id.btn_piano, R.id.btn_organ, R.id.btn_drum};
-        int[] controls = {R.id.imageView, R.id.imageButton3, R.id.re_rec};
-        for (int i = 0; i < menu.length; i++) {
-            Activity screen = AppDriver.open(menu[i]);
+        for (int i = 0; i < MENU.length; i++) {
+            Activity screen = AppDriver.open(MENU[i]);
 
-            AlertDialog dialog = askName(screen, controls[i]);
+            AlertDialog dialog = askName(screen, CONTROLS[i]);
             dialog.findViewById(R.id.re_cancel).performClick();
             assertFalse(dialog.isShowing());
             assertNull(recorder(screen));
 
-            dialog = askName(screen, controls[i]);
+            dialog = askName(screen, CONTROLS[i]);
             EditText name = dialog.findViewById(R.id.editText);
             String timestamp = name.getText().toString();
             name.setText("");
@@ -109,6 +109,19 @@ public class RecordingTest {
             screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
             assertEquals(MainActivity.class, AppDriver.next(screen).getClass());
+        }
+    }
+
+    @Test
+    public void closingAScreenWhileRecordingReleasesTheRecorder() {
+        for (int i = 0; i < MENU.length; i++) {
+            Activity screen = AppDriver.open(MENU[i]);
+            askName(screen, CONTROLS[i]).findViewById(R.id.re_save).performClick();
+            ShadowMediaRecorder shadow = shadowOf(recorder(screen));
+            assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadow.getState());
+
+            AppDriver.destroy(screen);
+            assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow.getState());
         }
     }
 }
