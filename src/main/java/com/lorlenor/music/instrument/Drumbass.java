@@ -103,18 +103,18 @@ public class Drumbass extends AppCompatActivity {
 
         // The pad number, 1 to 12, picks the sound at list index number minus one. For example,
         // pad 3 plays listId.get(2).
-        defineRealtiveLayout(re_1, R.id.re_1, 1);
-        defineRealtiveLayout(re_2,R.id.re_2,2);
-        defineRealtiveLayout(re_3,R.id.re_3,3);
-        defineRealtiveLayout(re_4,R.id.re_4,4);
-        defineRealtiveLayout(re_5,R.id.re_5,5);
-        defineRealtiveLayout(re_6,R.id.re_6,6);
-        defineRealtiveLayout(re_7,R.id.re_7,7);
-        defineRealtiveLayout(re_8,R.id.re_8,8);
-        defineRealtiveLayout(re_9,R.id.re_9,9);
-        defineRealtiveLayout(re_10,R.id.re_10,10);
-        defineRealtiveLayout(re_11,R.id.re_11,11);
-        defineRealtiveLayout(re_12,R.id.re_12,12);
+        defineRelativeLayout(re_1, R.id.re_1, 1);
+        defineRelativeLayout(re_2,R.id.re_2,2);
+        defineRelativeLayout(re_3,R.id.re_3,3);
+        defineRelativeLayout(re_4,R.id.re_4,4);
+        defineRelativeLayout(re_5,R.id.re_5,5);
+        defineRelativeLayout(re_6,R.id.re_6,6);
+        defineRelativeLayout(re_7,R.id.re_7,7);
+        defineRelativeLayout(re_8,R.id.re_8,8);
+        defineRelativeLayout(re_9,R.id.re_9,9);
+        defineRelativeLayout(re_10,R.id.re_10,10);
+        defineRelativeLayout(re_11,R.id.re_11,11);
+        defineRelativeLayout(re_12,R.id.re_12,12);
 
         final  ImageView i_rec = (ImageView)findViewById(R.id.imageView5);
 
@@ -236,11 +236,11 @@ public class Drumbass extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout lL = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
                 // If the layout lacks re_ads, the banner loads but is never shown.
-                if (lL != null) {
-                    lL.removeAllViews();
-                    lL.addView(adView);
+                if (re_ads != null) {
+                    re_ads.removeAllViews();
+                    re_ads.addView(adView);
                 }
             }
         });
@@ -267,7 +267,7 @@ public class Drumbass extends AppCompatActivity {
      * Makes the view with this id a pad. The list from getListMIX must hold at least twelve
      * entries, since pad 12 reads index 11, and each entry is cast to int as a raw resource id.
      */
-    private void defineRealtiveLayout(RelativeLayout r, int id, final int zone){
+    private void defineRelativeLayout(RelativeLayout r, int id, final int zone){
         RelativeLayout r_layout = (RelativeLayout)findViewById(id);
 
         GetFileSound get_file_sound = new GetFileSound();

@@ -137,10 +137,10 @@ public class Organ extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout lL = (RelativeLayout) findViewById(R.id.re_ads);
-                if (lL != null) {
-                    lL.removeAllViews();
-                    lL.addView(adView);
+                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                if (re_ads != null) {
+                    re_ads.removeAllViews();
+                    re_ads.addView(adView);
                 }
             }
         });

@@ -434,8 +434,7 @@ public class Piano extends AppCompatActivity {
                         case MotionEvent.ACTION_DOWN:
                             // The stored id is a raw resource handed to MediaPlayer.create, not a
                             // view id.
-                            int ghep = listSound.get(index).getId();
-                            PlaySound(ghep);
+                            PlaySound(listSound.get(index).getId());
 
                             break;
                     }
@@ -476,8 +475,7 @@ public class Piano extends AppCompatActivity {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     switch (motionEvent.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            int ghep = listSound_m.get(index).getId();
-                            PlaySound(ghep);
+                            PlaySound(listSound_m.get(index).getId());
                             break;
                     }
 

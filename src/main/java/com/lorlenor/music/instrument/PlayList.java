@@ -221,7 +221,7 @@ public class PlayList extends AppCompatActivity {
         getData_YourCreate();
         showListView();
 
-        // admod
+        // admob
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         requestNewInterstitial();
@@ -309,11 +309,11 @@ public class PlayList extends AppCompatActivity {
      * Returns null when the file has no embedded picture or it cannot be decoded. A missing
      * picture makes data.length throw, and the catch turns that into null.
      */
-    private Bitmap GetImage(String Element) {
+    private Bitmap GetImage(String path) {
         Bitmap rs = null;
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(Element);
+            mmr.setDataSource(path);
             byte[] data = mmr.getEmbeddedPicture();
             mmr.release();
             rs = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -330,41 +330,41 @@ public class PlayList extends AppCompatActivity {
      * unchanged. The decimal separator follows the default locale.
      */
     private String str_Size(String Value) {
-        String ert = Value;
+        String result = Value;
         try {
             NumberFormat df = new DecimalFormat("#0.00");
             double tmp = Long.parseLong(Value);
-            ert = Value + " Byte";
+            result = Value + " Byte";
             if (tmp > 1024) {
                 tmp = tmp / 1024;
-                ert = df.format(tmp) + " Kb";
+                result = df.format(tmp) + " Kb";
                 if (tmp > 1024) {
                     tmp = tmp / 1024;
-                    ert = df.format(tmp) + " MB";
+                    result = df.format(tmp) + " MB";
                     if (tmp > 1024) {
                         tmp = tmp / 1024;
-                        ert = df.format(tmp) + " GB";
+                        result = df.format(tmp) + " GB";
                         if (tmp > 1024) {
                             tmp = tmp / 1024;
-                            ert = df.format(tmp) + " TB";
+                            result = df.format(tmp) + " TB";
                         }
                     }
                 }
             }
         } catch (Exception ignored) {
         }
-        return ert;
+        return result;
     }
 
     private String str_datetime(long strtime) {
-        String ert = "";
+        String result = "";
         SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm aaa");
         try {
             long i = strtime * 1000;
-            ert = "" + formatter.format(new Date(i));
+            result = "" + formatter.format(new Date(i));
         } catch (Exception ignored) {
         }
-        return ert;
+        return result;
     }
 
     /**
@@ -384,7 +384,7 @@ public class PlayList extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Item_Playlist i = data_Music.get(position);
-                ShowDialogSeekbar(i);
+                ShowDialogItem(i);
             }
         });
     }
@@ -393,7 +393,7 @@ public class PlayList extends AppCompatActivity {
      * Dialog for one track with play and delete actions. show() returns the dialog so that both
      * handlers can dismiss it.
      */
-    public void ShowDialogSeekbar(Item_Playlist it) {
+    public void ShowDialogItem(Item_Playlist it) {
         final Item_Playlist item = it;
         AlertDialog.Builder alert = new AlertDialog.Builder(PlayList.this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -403,8 +403,8 @@ public class PlayList extends AppCompatActivity {
 
         final AlertDialog ad = alert.show();
 
-        RelativeLayout back = (RelativeLayout) layout.findViewById(R.id.re_play);
-        back.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout re_play = (RelativeLayout) layout.findViewById(R.id.re_play);
+        re_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -423,8 +423,8 @@ public class PlayList extends AppCompatActivity {
             }
         });
 
-        RelativeLayout de_del = (RelativeLayout) layout.findViewById(R.id.re_delete);
-        de_del.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout re_delete = (RelativeLayout) layout.findViewById(R.id.re_delete);
+        re_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {

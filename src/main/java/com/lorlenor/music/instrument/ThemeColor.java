@@ -26,7 +26,7 @@ public class ThemeColor extends AppCompatActivity {
 
     private AdView adView;
     ImageView i_style0, i_style1, i_style2, i_style3, i_style4, i_style5;
-    int it_str;
+    int chosen_theme;
     InterstitialAd mInterstitialAd;
 
     private void requestNewInterstitial() {
@@ -62,7 +62,8 @@ public class ThemeColor extends AppCompatActivity {
 
         SharedPreferences myShare = getSharedPreferences(Config_ads.MyPREFERENCES, Context.MODE_PRIVATE);
         // Defaults to 0 when nothing is saved. A stored value outside 0 to 5 leaves every marker
-        // hidden, but it_str keeps that value, so saving without a tap writes it back unchanged.
+        // hidden, but chosen_theme keeps that value, so saving without a tap writes it back
+        // unchanged.
         int _theme = myShare.getInt(Config_ads.n_key_theme, 0);
         if (_theme == 0)
             i_style0.setVisibility(View.VISIBLE);
@@ -76,14 +77,14 @@ public class ThemeColor extends AppCompatActivity {
             i_style4.setVisibility(View.VISIBLE);
         else if (_theme == 5)
             i_style5.setVisibility(View.VISIBLE);
-        it_str = _theme;
+        chosen_theme = _theme;
 
-        // The tiles only change it_str and the marker; nothing is stored until textView131 is
-        // tapped.
+        // The tiles only change chosen_theme and the marker; nothing is stored until textView131
+        // is tapped.
         findViewById(R.id.imageView12).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 0;
+                chosen_theme = 0;
                 _gone_image();
                 i_style0.setVisibility(View.VISIBLE);
             }
@@ -92,7 +93,7 @@ public class ThemeColor extends AppCompatActivity {
         findViewById(R.id.imageView13).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 1;
+                chosen_theme = 1;
                 _gone_image();
                 i_style1.setVisibility(View.VISIBLE);
             }
@@ -101,7 +102,7 @@ public class ThemeColor extends AppCompatActivity {
         findViewById(R.id.imageView14).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 2;
+                chosen_theme = 2;
                 _gone_image();
                 i_style2.setVisibility(View.VISIBLE);
             }
@@ -110,7 +111,7 @@ public class ThemeColor extends AppCompatActivity {
         findViewById(R.id.imageView15).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 3;
+                chosen_theme = 3;
                 _gone_image();
                 i_style3.setVisibility(View.VISIBLE);
             }
@@ -119,7 +120,7 @@ public class ThemeColor extends AppCompatActivity {
         findViewById(R.id.imageView16).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 4;
+                chosen_theme = 4;
                 _gone_image();
                 i_style4.setVisibility(View.VISIBLE);
             }
@@ -128,7 +129,7 @@ public class ThemeColor extends AppCompatActivity {
         findViewById(R.id.imageView17).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                it_str = 5;
+                chosen_theme = 5;
                 _gone_image();
                 i_style5.setVisibility(View.VISIBLE);
             }
@@ -139,7 +140,7 @@ public class ThemeColor extends AppCompatActivity {
             public void onClick(View v) {
                 SharedPreferences myShare2 = getSharedPreferences(Config_ads.MyPREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = myShare2.edit();
-                edit2.putInt(Config_ads.n_key_theme, it_str);
+                edit2.putInt(Config_ads.n_key_theme, chosen_theme);
                 // commit writes synchronously, so the new value is stored before the next
                 // ThemeColor reads it.
                 edit2.commit();
@@ -152,7 +153,7 @@ public class ThemeColor extends AppCompatActivity {
             }
         });
 
-        // admod
+        // admob
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         requestNewInterstitial();
