@@ -54,11 +54,11 @@ public class Chords extends AppCompatActivity {
         // every style icon unselected but is still passed to Get_Chord_Gam.
         style_chords = prefs.getInt(Config_ads.TYPE_CHORDS,1);
 
-        i_type_chords1 = (ImageView)findViewById(R.id.i_style1);
-        i_type_chords2 = (ImageView)findViewById(R.id.i_style2);
-        i_type_chords3 = (ImageView)findViewById(R.id.i_style3);
-        i_type_chords4 = (ImageView)findViewById(R.id.i_style4);
-        i_type_chords5 = (ImageView)findViewById(R.id.i_style5);
+        i_type_chords1 = findViewById(R.id.i_style1);
+        i_type_chords2 = findViewById(R.id.i_style2);
+        i_type_chords3 = findViewById(R.id.i_style3);
+        i_type_chords4 = findViewById(R.id.i_style4);
+        i_type_chords5 = findViewById(R.id.i_style5);
         // Only the current style gets the selected drawable. The other icons keep the drawable
         // from the layout.
         if(style_chords == 1){
@@ -83,27 +83,27 @@ public class Chords extends AppCompatActivity {
         setOnclick_styleChord(i_type_chords4,4);
         setOnclick_styleChord(i_type_chords5,5);
 
-        btn_C = (Button)findViewById(R.id.button3);
-        btn_D = (Button)findViewById(R.id.button4);
-        btn_E = (Button)findViewById(R.id.button5);
-        btn_F = (Button)findViewById(R.id.button6);
-        btn_G = (Button)findViewById(R.id.button7);
-        btn_A = (Button)findViewById(R.id.button8);
-        btn_B = (Button)findViewById(R.id.button9);
+        btn_C = findViewById(R.id.button3);
+        btn_D = findViewById(R.id.button4);
+        btn_E = findViewById(R.id.button5);
+        btn_F = findViewById(R.id.button6);
+        btn_G = findViewById(R.id.button7);
+        btn_A = findViewById(R.id.button8);
+        btn_B = findViewById(R.id.button9);
 
-        btn_Cm = (Button)findViewById(R.id.button10);
-        btn_Dm = (Button)findViewById(R.id.button11);
-        btn_Em = (Button)findViewById(R.id.button12);
-        btn_Fm = (Button)findViewById(R.id.button13);
-        btn_Gm = (Button)findViewById(R.id.button14);
-        btn_Am = (Button)findViewById(R.id.button15);
-        btn_Bm = (Button)findViewById(R.id.button16);
+        btn_Cm = findViewById(R.id.button10);
+        btn_Dm = findViewById(R.id.button11);
+        btn_Em = findViewById(R.id.button12);
+        btn_Fm = findViewById(R.id.button13);
+        btn_Gm = findViewById(R.id.button14);
+        btn_Am = findViewById(R.id.button15);
+        btn_Bm = findViewById(R.id.button16);
 
         // This must run after all fourteen buttons have been found, because it attaches touch
         // listeners to each of them.
         loadGamID_PlaySound();
 
-        ImageView btn_back = (ImageView)findViewById(R.id.imageButton);
+        ImageView btn_back = findViewById(R.id.imageButton);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -116,9 +115,9 @@ public class Drumbass extends AppCompatActivity {
         defineRelativeLayout(re_11,R.id.re_11,11);
         defineRelativeLayout(re_12,R.id.re_12,12);
 
-        final  ImageView i_rec = (ImageView)findViewById(R.id.imageView5);
+        final  ImageView i_rec = findViewById(R.id.imageView5);
 
-        RelativeLayout re_btn_rec = (RelativeLayout)findViewById(R.id.re_rec);
+        RelativeLayout re_btn_rec = findViewById(R.id.re_rec);
         re_btn_rec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -132,13 +131,13 @@ public class Drumbass extends AppCompatActivity {
                     datenow = df.format(c.getTime());
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Drumbass.this);
                     LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View dialogLayout = inflater.inflate(R.layout.pop_rec_media, (ViewGroup)findViewById(R.id.re_pop_save_media));
+                    View dialogLayout = inflater.inflate(R.layout.pop_rec_media, findViewById(R.id.re_pop_save_media));
                     builder.setView(dialogLayout);
                     builder.create();
                     final AlertDialog dg = builder.show();
-                    final EditText editText = (EditText)dialogLayout.findViewById(R.id.editText);
+                    final EditText editText = dialogLayout.findViewById(R.id.editText);
                     editText.setText(datenow);
-                    RelativeLayout re_save = (RelativeLayout)dialogLayout.findViewById(R.id.re_save);
+                    RelativeLayout re_save = dialogLayout.findViewById(R.id.re_save);
                     re_save.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
@@ -180,7 +179,7 @@ public class Drumbass extends AppCompatActivity {
                     });
 
 
-                    RelativeLayout re_cancel = (RelativeLayout)dialogLayout.findViewById(R.id.re_cancel);
+                    RelativeLayout re_cancel = dialogLayout.findViewById(R.id.re_cancel);
                     re_cancel.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
@@ -236,7 +235,7 @@ public class Drumbass extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 // If the layout lacks re_ads, the banner loads but is never shown.
                 if (re_ads != null) {
                     re_ads.removeAllViews();
@@ -265,13 +264,13 @@ public class Drumbass extends AppCompatActivity {
 
     /**
      * Makes the view with this id a pad. The list from getListMIX must hold at least twelve
-     * entries, since pad 12 reads index 11, and each entry is cast to int as a raw resource id.
+     * entries, since pad 12 reads index 11, and each entry is a raw resource id.
      */
     private void defineRelativeLayout(RelativeLayout r, int id, final int zone){
-        RelativeLayout r_layout = (RelativeLayout)findViewById(id);
+        RelativeLayout r_layout = findViewById(id);
 
         GetFileSound get_file_sound = new GetFileSound();
-        final ArrayList listId = get_file_sound.getListMIX();
+        final ArrayList<Integer> listId = get_file_sound.getListMIX();
 
         r_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -279,29 +278,29 @@ public class Drumbass extends AppCompatActivity {
                 // Only ACTION_DOWN plays a sound. Returning false leaves the event unconsumed.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if(zone==1){
-                        m1 = StartMediaNode(m1, (int)listId.get(0));
+                        m1 = StartMediaNode(m1, listId.get(0));
                     }else if(zone==2){
-                        m2 = StartMediaNode(m2, (int)listId.get(1));
+                        m2 = StartMediaNode(m2, listId.get(1));
                     }else if(zone==3){
-                        m3 = StartMediaNode(m3, (int)listId.get(2));
+                        m3 = StartMediaNode(m3, listId.get(2));
                     }else if(zone==4){
-                        m4 = StartMediaNode(m4, (int)listId.get(3));
+                        m4 = StartMediaNode(m4, listId.get(3));
                     }else if(zone==5){
-                        m5 = StartMediaNode(m5, (int)listId.get(4));
+                        m5 = StartMediaNode(m5, listId.get(4));
                     }else if(zone==6){
-                        m6 = StartMediaNode(m6, (int)listId.get(5));
+                        m6 = StartMediaNode(m6, listId.get(5));
                     }else if(zone==7){
-                        m7 = StartMediaNode(m7, (int)listId.get(6));
+                        m7 = StartMediaNode(m7, listId.get(6));
                     }else if(zone==8){
-                        m8 = StartMediaNode(m8, (int)listId.get(7));
+                        m8 = StartMediaNode(m8, listId.get(7));
                     } else if(zone==9){
-                        m9 = StartMediaNode(m9, (int)listId.get(8));
+                        m9 = StartMediaNode(m9, listId.get(8));
                     }else if(zone==10){
-                        m10 = StartMediaNode(m10, (int)listId.get(9));
+                        m10 = StartMediaNode(m10, listId.get(9));
                     }else if(zone==11){
-                        m11 = StartMediaNode(m11, (int)listId.get(10));
+                        m11 = StartMediaNode(m11, listId.get(10));
                     }else if(zone==12){
-                        m12 = StartMediaNode(m12, (int)listId.get(11));
+                        m12 = StartMediaNode(m12, listId.get(11));
                     }
 
                 }

@@ -11,7 +11,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -137,7 +136,7 @@ public class Organ extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     re_ads.removeAllViews();
                     re_ads.addView(adView);
@@ -180,7 +179,7 @@ public class Organ extends AppCompatActivity {
         listId_Images_type.add(R.id.imageView11);
         listId_Images_type.add(R.id.imageView12);
         for(int i = 0; i<listId_Images_type.size(); i++){
-            final  ImageView i_v = (ImageView)findViewById(listId_Images_type.get(i));
+            final  ImageView i_v = findViewById(listId_Images_type.get(i));
             // Final copy of the loop index for the listener.
             final int pos = i;
             i_v.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +212,7 @@ public class Organ extends AppCompatActivity {
     }
     private void noChoiceImageType(){
         for(int i = 0; i<listId_Images_type.size(); i++){
-            ImageView i_v = (ImageView)findViewById(listId_Images_type.get(i));
+            ImageView i_v = findViewById(listId_Images_type.get(i));
             i_v.setImageDrawable(getResources().getDrawable(R.drawable.bg_btn_type_chord));
 
         }
@@ -225,7 +224,7 @@ public class Organ extends AppCompatActivity {
      * often this runs.
      */
     private void load_Item_Music_Note(){
-        final ArrayList getlistID_music = Common_Organ.getListMusicNote(type_se_id);
+        final ArrayList<Integer> getlistID_music = Common_Organ.getListMusicNote(type_se_id);
 
         if(listMedia.size()>0)
             listMedia.clear();
@@ -246,7 +245,7 @@ public class Organ extends AppCompatActivity {
 
         // Button ids in the same order as listMedia and the sound list, so position j in each
         // refers to the same note.
-        final ArrayList listId = new ArrayList();
+        final ArrayList<Integer> listId = new ArrayList<>();
         if(listId.size()>0)
             listId.clear();
         listId.add(R.id.i_btn_do);
@@ -262,14 +261,14 @@ public class Organ extends AppCompatActivity {
         listId.add(R.id.i_btn_fa_s);
         listId.add(R.id.i_btn_sol_s);
         for(int i = 0; i<listId.size(); i++){
-            ImageButton i_btn = (ImageButton)findViewById((int)listId.get(i));
+            ImageButton i_btn = findViewById(listId.get(i));
            final int j = i;
             i_btn.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     // Only ACTION_DOWN plays a note. Returning false leaves the event unconsumed.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        playMusicNote(j, (int)getlistID_music.get(j));
+                        playMusicNote(j, getlistID_music.get(j));
                     }
                     return false;
                 }
@@ -301,7 +300,7 @@ public class Organ extends AppCompatActivity {
      * asks for a file name and recording starts only on Save. When recording, a tap stops it.
      */
     private void LoadBoxRecord(){
-        final  ImageView re_record = (ImageView)findViewById(R.id.imageButton3);
+        final  ImageView re_record = findViewById(R.id.imageButton3);
         re_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,14 +311,14 @@ public class Organ extends AppCompatActivity {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Organ.this);
 
                     LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                    View dialogLayout = inflater.inflate(R.layout.pop_rec_media, (ViewGroup)findViewById(R.id.re_pop_save_media));
+                    View dialogLayout = inflater.inflate(R.layout.pop_rec_media, findViewById(R.id.re_pop_save_media));
                     builder.setView(dialogLayout);
                     builder.create();
                     final AlertDialog dg = builder.show();
-                    final EditText editText = (EditText)dialogLayout.findViewById(R.id.editText);
+                    final EditText editText = dialogLayout.findViewById(R.id.editText);
                     editText.setText(datenow);
 
-                    RelativeLayout re_save = (RelativeLayout)dialogLayout.findViewById(R.id.re_save);
+                    RelativeLayout re_save = dialogLayout.findViewById(R.id.re_save);
                     re_save.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {
@@ -360,7 +359,7 @@ public class Organ extends AppCompatActivity {
                     });
 
 
-                    RelativeLayout re_cancel = (RelativeLayout)dialogLayout.findViewById(R.id.re_cancel);
+                    RelativeLayout re_cancel = dialogLayout.findViewById(R.id.re_cancel);
                     re_cancel.setOnClickListener(new View.OnClickListener(){
                         @Override
                         public void onClick(View v) {

@@ -11,7 +11,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -119,7 +118,7 @@ public class Piano extends AppCompatActivity {
         Config_ads._settheme(this);
         setContentView(R.layout.activity_piano);
 
-        tv_test = (TextView)findViewById(R.id.textView2);
+        tv_test = findViewById(R.id.textView2);
 
         listSound = new ClassGetListSound().getListSound();
         listSound_m = new ClassGetListSound().getListSound_t();
@@ -143,8 +142,8 @@ public class Piano extends AppCompatActivity {
         // list_relative is filled by define_Relative above, so the setup calls must stay before
         // this line or get(0) throws.
         final RelativeLayout reln = list_relative.get(0);
-        final LinearLayout linearLayout = (LinearLayout)findViewById(R.id.ln_node);
-        final LinearLayout linearLayout_t = (LinearLayout)findViewById(R.id.ln_node_t);
+        final LinearLayout linearLayout = findViewById(R.id.ln_node);
+        final LinearLayout linearLayout_t = findViewById(R.id.ln_node_t);
 
         ViewTreeObserver vto = reln.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -163,7 +162,7 @@ public class Piano extends AppCompatActivity {
             }
         });
 
-        SeekBar seekBar = (SeekBar)findViewById(R.id.seekBar);
+        SeekBar seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -193,7 +192,7 @@ public class Piano extends AppCompatActivity {
 
 
 
-        final ImageView i_popUpSave_rec = (ImageView)findViewById(R.id.imageView);
+        final ImageView i_popUpSave_rec = findViewById(R.id.imageView);
         i_popUpSave_rec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -213,18 +212,18 @@ public class Piano extends AppCompatActivity {
 
                     View view_m = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE))
                             .inflate(R.layout.pop_rec_media,
-                                    (ViewGroup)findViewById(R.id.re_pop_save_media));
+                                    findViewById(R.id.re_pop_save_media));
 
                     builder.setView(view_m);
                     builder.create();
                     final AlertDialog dg = builder.show();
 
-                    final EditText editText = (EditText)view_m.findViewById(R.id.editText);
+                    final EditText editText = view_m.findViewById(R.id.editText);
                     editText.setText(datenow);
 
 
 
-                    RelativeLayout re_save = (RelativeLayout)view_m.findViewById(R.id.re_save);
+                    RelativeLayout re_save = view_m.findViewById(R.id.re_save);
                     re_save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -261,7 +260,7 @@ public class Piano extends AppCompatActivity {
                             dg.dismiss();
                         }
                     });
-                    RelativeLayout re_cancel = (RelativeLayout) view_m.findViewById(R.id.re_cancel);
+                    RelativeLayout re_cancel = view_m.findViewById(R.id.re_cancel);
                     re_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -289,7 +288,7 @@ public class Piano extends AppCompatActivity {
             }
         });
 
-        final ImageButton imageButton2 = (ImageButton)findViewById(R.id.imageButton2);
+        final ImageButton imageButton2 = findViewById(R.id.imageButton2);
         imageButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -321,7 +320,7 @@ public class Piano extends AppCompatActivity {
             public void onAdLoaded() {
                 // The banner is attached only once an ad has loaded. Clearing the container first
                 // keeps it to a single child when a later load fires again.
-                RelativeLayout re_add = (RelativeLayout)findViewById(R.id.re_ads);
+                RelativeLayout re_add = findViewById(R.id.re_ads);
                 if(re_add != null){
                     re_add.removeAllViews();
                     re_add.addView(adView);
@@ -423,7 +422,7 @@ public class Piano extends AppCompatActivity {
 
     private void define_Relative() {
         for(int i = 0; i < list_re_ID.size();i++){
-            RelativeLayout node = (RelativeLayout)findViewById(list_re_ID.get(i));
+            RelativeLayout node = findViewById(list_re_ID.get(i));
             list_relative.add(node);
             final int index = i;
 
@@ -467,7 +466,7 @@ public class Piano extends AppCompatActivity {
 
     private void define_Relative_m() {
         for(int i = 0; i < list_re_ID_m.size(); i++){
-            RelativeLayout node = (RelativeLayout)findViewById(list_re_ID_m.get(i));
+            RelativeLayout node = findViewById(list_re_ID_m.get(i));
             list_relative_m.add(node);
             final int index = i;
             node.setOnTouchListener(new View.OnTouchListener() {

@@ -16,7 +16,6 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
@@ -95,13 +94,13 @@ public class PlayList extends AppCompatActivity {
         data_Music = new ArrayList<Item_Playlist>();
 
         // init
-        nameMusic = (TextView) findViewById(R.id.textView6);
-        sb = (SeekBar) findViewById(R.id.seekBar2);
-        listView = (ListView) findViewById(R.id.listview);
+        nameMusic = findViewById(R.id.textView6);
+        sb = findViewById(R.id.seekBar2);
+        listView = findViewById(R.id.listview);
         mhandler = new Handler();
 
         // playback buttons
-        i_btn_play = (ImageButton) findViewById(R.id.imageButton3);
+        i_btn_play = findViewById(R.id.imageButton3);
         i_btn_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +134,7 @@ public class PlayList extends AppCompatActivity {
             }
         });
 
-        ImageButton i_btn_next = (ImageButton) findViewById(R.id.imageButton5);
+        ImageButton i_btn_next = findViewById(R.id.imageButton5);
         i_btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -161,7 +160,7 @@ public class PlayList extends AppCompatActivity {
             }
         });
 
-        ImageButton i_btn_previous = (ImageButton) findViewById(R.id.imageButton4);
+        ImageButton i_btn_previous = findViewById(R.id.imageButton4);
         i_btn_previous.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,7 +208,7 @@ public class PlayList extends AppCompatActivity {
             }
         });
 
-        ImageButton i_btn_back = (ImageButton) findViewById(R.id.imageButton2);
+        ImageButton i_btn_back = findViewById(R.id.imageButton2);
         i_btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -234,7 +233,7 @@ public class PlayList extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     // The view is detached first, because addView throws if adView still has a
                     // parent from an earlier load.
@@ -397,13 +396,13 @@ public class PlayList extends AppCompatActivity {
         final Item_Playlist item = it;
         AlertDialog.Builder alert = new AlertDialog.Builder(PlayList.this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.dialog_item_listplay, (ViewGroup) findViewById(R.id.dialog_playlist));
+        View layout = inflater.inflate(R.layout.dialog_item_listplay, findViewById(R.id.dialog_playlist));
         alert.setView(layout);
         alert.create();
 
         final AlertDialog ad = alert.show();
 
-        RelativeLayout re_play = (RelativeLayout) layout.findViewById(R.id.re_play);
+        RelativeLayout re_play = layout.findViewById(R.id.re_play);
         re_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -423,7 +422,7 @@ public class PlayList extends AppCompatActivity {
             }
         });
 
-        RelativeLayout re_delete = (RelativeLayout) layout.findViewById(R.id.re_delete);
+        RelativeLayout re_delete = layout.findViewById(R.id.re_delete);
         re_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,14 +35,14 @@ public class Splash extends AppCompatActivity {
         Config_ads._settheme(Splash.this);
         setContentView(R.layout.activity_splash);
 
-        TextView i_version = (TextView) findViewById(R.id.textView50);
+        TextView i_version = findViewById(R.id.textView50);
         i_version.setText("V1.2");
 
         mInterstitialAd = new InterstitialAd(getApplicationContext());
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         requestNewInterstitial();
 
-        final ArcProgress arcProgress = (ArcProgress) findViewById(R.id.arc_progress1);
+        final ArcProgress arcProgress = findViewById(R.id.arc_progress1);
         final ProgressBarAnimation anim = new ProgressBarAnimation(arcProgress, 0, 100);
         anim.setDuration(2400);
         arcProgress.setAnimation(anim);

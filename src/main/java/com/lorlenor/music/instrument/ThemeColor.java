@@ -166,7 +166,7 @@ public class ThemeColor extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     // The view is detached first, because addView throws if adView still has a
                     // parent from an earlier load.
