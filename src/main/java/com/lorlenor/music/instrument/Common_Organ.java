@@ -13,8 +13,6 @@ public class Common_Organ {
      */
     public final static ArrayList<Integer>  getListMusicNote(final int typemusic) {
         ArrayList<Integer> mList = new ArrayList<Integer>();
-        if (mList.size() > 0)
-            mList.clear();
         if (typemusic == 2) {
             mList.add(R.raw.d_do);
             mList.add(R.raw.d_re);

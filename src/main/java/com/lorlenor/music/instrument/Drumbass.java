@@ -269,8 +269,7 @@ public class Drumbass extends AppCompatActivity {
     private void defineRelativeLayout(RelativeLayout r, int id, final int zone){
         RelativeLayout r_layout = findViewById(id);
 
-        GetFileSound get_file_sound = new GetFileSound();
-        final ArrayList<Integer> listId = get_file_sound.getListMIX();
+        final ArrayList<Integer> listId = new GetFileSound().getListMIX();
 
         r_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override

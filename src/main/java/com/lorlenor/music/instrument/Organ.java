@@ -83,7 +83,6 @@ public class Organ extends AppCompatActivity {
             mRecorder.prepare();
             mRecorder.start();
         } catch (Exception e) {
-            String ef = e.toString();
             mRecorder.release();
             mRecorder = null;
             Toast.makeText(this, R.string.record_failed, Toast.LENGTH_LONG).show();
@@ -246,8 +245,6 @@ public class Organ extends AppCompatActivity {
         // Button ids in the same order as listMedia and the sound list, so position j in each
         // refers to the same note.
         final ArrayList<Integer> listId = new ArrayList<>();
-        if(listId.size()>0)
-            listId.clear();
         listId.add(R.id.i_btn_do);
         listId.add(R.id.i_btn_re);
         listId.add(R.id.i_btn_mi);
@@ -282,7 +279,6 @@ public class Organ extends AppCompatActivity {
      * such player releases itself on completion.
      */
     private void playMusicNote(int j, int id) {
-        final MediaPlayer mp = listMedia.get(j);
         MediaPlayer mp_current = MediaPlayer.create(Organ.this, id);
         mp_current.start();
         mp_current.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

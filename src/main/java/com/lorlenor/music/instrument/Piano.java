@@ -307,8 +307,7 @@ public class Piano extends AppCompatActivity {
 
 
         adView = new AdView(Piano.this);
-        AdSize adSize = getAdSize();
-        adView.setAdSize(adSize);
+        adView.setAdSize(getAdSize());
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
 

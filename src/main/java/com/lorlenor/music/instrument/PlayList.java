@@ -392,8 +392,7 @@ public class PlayList extends AppCompatActivity {
      * Dialog for one track with play and delete actions. show() returns the dialog so that both
      * handlers can dismiss it.
      */
-    public void ShowDialogItem(Item_Playlist it) {
-        final Item_Playlist item = it;
+    public void ShowDialogItem(final Item_Playlist item) {
         AlertDialog.Builder alert = new AlertDialog.Builder(PlayList.this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_item_listplay, findViewById(R.id.dialog_playlist));

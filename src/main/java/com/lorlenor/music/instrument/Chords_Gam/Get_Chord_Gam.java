@@ -13,7 +13,6 @@ public class Get_Chord_Gam {
 		// Each call builds a new list, so a caller can change the result without affecting what
 		// later calls return.
 		ArrayList<Integer> id_Sound = new ArrayList<Integer>();
-		if (id_Sound.size() > 0) id_Sound.clear();
 		// Only octaves 1 to 5 are filled. Any other i, including 0 or a negative value, falls
 		// through and returns an empty list.
 		if (i == 1) {
@@ -64,7 +63,6 @@ public class Get_Chord_Gam {
 		// This list has the same layout as listGamID: 21 IDs, three per chord, in a new list on
 		// each call.
 		ArrayList<Integer> id_Sound =  new ArrayList<Integer>();
-		if (id_Sound.size()>0) id_Sound.clear();
 		// As in listGamID, an i outside 1 to 5 gives an empty list. Chord 0 here is c1, d1m, g1
 		// rather than c1, e1, g1.
 		if (i==1) {
