@@ -265,7 +265,7 @@ public class Organ extends AppCompatActivity {
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     // Only ACTION_DOWN plays a note. Returning false leaves the event unconsumed.
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                        playMusicNote(j, getlistID_music.get(j));
+                        playMusicNote(getlistID_music.get(j));
                     }
                     return false;
                 }
@@ -278,7 +278,7 @@ public class Organ extends AppCompatActivity {
      * Each touch creates its own player, so repeated or overlapping notes sound together. Every
      * such player releases itself on completion.
      */
-    private void playMusicNote(int j, int id) {
+    private void playMusicNote(int id) {
         MediaPlayer mp_current = MediaPlayer.create(Organ.this, id);
         mp_current.start();
         mp_current.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
